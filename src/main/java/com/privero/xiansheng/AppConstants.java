@@ -1,0 +1,5 @@
+package com.privero.xiansheng;
+
+public final class AppConstants {
+
+}

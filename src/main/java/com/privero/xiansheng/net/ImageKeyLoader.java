@@ -1,0 +1,27 @@
+package com.privero.xiansheng.net;
+
+import android.content.Context;
+
+/**
+ * Cache keys ignore the requested size.
+ */
+class ImageKeyLoader extends com.c.a.d.c.b.a_2 {
+
+
+    public ImageKeyLoader(Context context) {
+        super(context,  ImageLoader.memoryCache);
+    }
+
+    /**
+     * The same source at 100x100 and at 400x400 yields one key.
+     */
+    protected String toKey(String src, int width, int height) {
+        return src;
+    }
+
+    @Override
+    protected String b(Object src, int width, int height) {
+        // src must be a String; any other type fails this cast.
+        return toKey((String) src, width, height);
+    }
+}

@@ -1,0 +1,55 @@
+package com.privero.xiansheng.net;
+
+import com.a.a.a.o;
+import com.a.a.w;
+import com.a.a.x;
+import com.d.a.j;
+import com.privero.xiansheng.c2s.C2sParams;
+import com.privero.xiansheng.c2s.JsonRequest;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the params as form fields; the shape depends on whether the params are a JsonRequest.
+ */
+public class ParamsRequest extends o {
+    private C2sParams params;
+
+    public ParamsRequest(int method, String url, C2sParams params, x<String> listener,
+                         w errorListener) {
+        super(method, url, listener, errorListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> n() {
+        Map<String, String> map = new HashMap<String, String>();
+        if (params instanceof JsonRequest) {
+            j parser = new j();
+            String x_pack = parser.a(params);
+            // The whole params object is serialised into a single "project" field.
+            map.put("project", x_pack);
+        } else {
+
+            // Only fields declared by the concrete class are read, so the inherited token is not
+            // sent on this path.
+            final Field[] fields = params.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                field.setAccessible(true);
+                try {
+                    // Every declared field must hold a String; any other type throws a
+                    // ClassCastException, which is not caught here.
+                    String value = (String) field.get(params);
+                    // Null fields are left out rather than sent empty.
+                    if (value != null)
+                        map.put(field.getName(), value);
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return map;
+    }
+}

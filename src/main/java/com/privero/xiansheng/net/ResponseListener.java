@@ -1,0 +1,40 @@
+package com.privero.xiansheng.net;
+
+import com.a.a.x;
+import com.privero.xiansheng.c2s.C2sParams;
+import com.privero.xiansheng.s2c.S2cParams;
+
+/**
+ * Turns a raw reply into the params' response class; status 1 means success and anything else goes
+ * to onFailure.
+ */
+class ResponseListener implements x<String> {
+
+    final ApiClient apiClient;
+    final C2sParams params;
+    final ResultCallback callback;
+
+    ResponseListener(ApiClient apiClient, C2sParams params, ResultCallback callback) {
+        this.apiClient = apiClient;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // A reply that cannot be parsed, or that parses to null, throws here and ends in the
+            // catch below.
+            S2cParams tRequest = apiClient.jsonParser.a(response, params.getResponseClazz());
+            if (tRequest.getStatus() == 1) {
+                callback.onSuccess(tRequest);
+            } else {
+                callback.onFailure(tRequest.getStatus(), tRequest.getErr_msg());
+            }
+        } catch (Exception e) {
+            // Status 2 marks a reply that could not be read, as distinct from a status sent by the
+            // server.
+            callback.onFailure(2, "网络错误");
+        }
+    }
+}

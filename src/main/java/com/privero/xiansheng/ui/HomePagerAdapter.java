@@ -1,0 +1,33 @@
+package com.privero.xiansheng.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.af;
+
+class HomePagerAdapter extends af {
+
+    final HomeActivity activity;
+
+    public HomePagerAdapter(HomeActivity activity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Fragments are cached in activity.fragments by position and built on first use from
+        // fragmentClassNames, whose length is also the page count.
+        Fragment fragment = activity.fragments.get(position);
+        if (null == fragment) {
+            fragment = Fragment.instantiate(activity.getApplicationContext(), activity.fragmentClassNames[position]);
+            activity.fragments.put(position, fragment);
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return activity.fragmentClassNames.length;
+    }
+}

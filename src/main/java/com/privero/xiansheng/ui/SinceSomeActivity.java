@@ -1,0 +1,192 @@
+package com.privero.xiansheng.ui;
+
+import android.graphics.Point;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.privero.xiansheng.R;
+import com.privero.xiansheng.c2s.CoordinateRequest;
+import com.privero.xiansheng.c2s.GetCliamRequest;
+import com.privero.xiansheng.c2s.SetClaimRequest;
+import com.privero.xiansheng.s2c.CoordinateResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class SinceSomeActivity extends BaseActivity implements com.amap.api.location.e {
+    MapView mapView;
+    int screenWidth, screenHeight;
+    TextView nameView;
+    TextView timeView;
+    TextView infoView;
+    CoordinateResponse.Position position;
+    TextView selectInfoView;
+    Button ensureButton;
+    private CoordinateRequest lastRequest;
+    private ProgressBar progressBar;
+    private View contentView;
+
+    final void hideProgress2() {
+        if (progressBar != null) {
+            if (progressBar.getVisibility() == View.VISIBLE) {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+        contentView.setVisibility(View.VISIBLE);
+    }
+
+    private void loadClaim() {
+        sendRequest(new GetCliamRequest(), new SinceSomeClaimCallback(this));
+    }
+
+    TextView currentPositionView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.since_some_layout);
+        nameView = (TextView) findViewById(R.id.name);
+        timeView = (TextView) findViewById(R.id.time);
+        infoView = (TextView) findViewById(R.id.info);
+        selectInfoView = (TextView) findViewById(R.id.select_info);
+        mapView = (MapView) findViewById(R.id.map);
+        mapView.a(savedInstanceState);
+        mapView.getMap().a().a(false);
+        ensureButton = (Button) findViewById(R.id.bt_ensure);
+        ensureButton.setOnClickListener(this);
+        contentView = findViewById(R.id.content);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        currentPositionView = (TextView) findViewById(R.id.current_position);
+        LatLng latLng = new LatLng(28.173344, 112.952517);
+        mapView.getMap().a(com.amap.api.maps2d.p.a(latLng));
+        mapView.getMap().a(com.amap.api.maps2d.p.a(12f));
+        mapView.getMap().a(new SinceSomeMapLoadedListener(this));
+        mapView.getMap().a(new SinceSomeMapTouchListener(this));
+        mapView.getMap().a(new SinceSomeMarkerClickListener(this));
+
+        com.amap.api.location.f.a(this).a("lbs", -1L, 15.0F, this);
+        loadClaim();
+    }
+
+    void requestCoordinates(CoordinateRequest request) {
+        if (!request.equals(lastRequest)) {
+            lastRequest = request;
+            sendRequest(request, new SinceSomeCoordinateCallback(this));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.c();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.a();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.b();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.b(outState);
+    }
+
+    Map<com.amap.api.maps2d.model.c, CoordinateResponse.Position> markers = new HashMap<>();
+
+    final void clearMarkers() {
+        Set<com.amap.api.maps2d.model.c> markerSet = markers.keySet();
+        for (com.amap.api.maps2d.model.c marker : markerSet) {
+            marker.a();
+        }
+        markers.clear();
+    }
+
+    final CoordinateRequest buildRequest() {
+        com.amap.api.maps2d.t projection = mapView.getMap().b();
+        Point p1 = new Point(0, 0);
+        Point p2 = new Point(screenWidth, screenHeight);
+        LatLng northWest = projection.a(p1);
+        LatLng southEast = projection.a(p2);
+        CoordinateRequest request = new CoordinateRequest();
+        request.setX_1(northWest.c);
+        request.setY_1(northWest.b);
+        request.setX_2(southEast.c);
+        request.setY_2(southEast.b);
+        return request;
+    }
+
+    private void submitClaim() {
+        SetClaimRequest request = new SetClaimRequest();
+        request.setId(position.getId());
+        showProgress();
+        sendRequest(request, new SinceSomeSubmitCallback(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.bt_ensure) {
+            submitClaim();
+        }
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+
+    }
+
+    @Override
+    public void a(AMapLocation location) {
+        if (location != null && location.c().a() == 0) {
+            Double latitude = location.getLatitude();
+            Double longitude = location.getLongitude();
+            LatLng l1 = new LatLng(latitude, longitude);
+            mapView.getMap().a(
+                    new MarkerOptions()
+                            .a(
+                                    com.amap.api.maps2d.model.a_2.a(R.mipmap.my_position)
+                            )
+                            .a(l1));
+            mapView.getMap().a(com.amap.api.maps2d.p.a(l1));
+            CoordinateRequest request = buildRequest();
+            requestCoordinates(request);
+
+        }
+    }
+}

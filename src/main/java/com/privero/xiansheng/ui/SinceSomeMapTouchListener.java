@@ -1,0 +1,22 @@
+package com.privero.xiansheng.ui;
+
+import android.view.MotionEvent;
+
+/**
+ * Fires only on finger lift, so a drag sends one request rather than one per move event.
+ */
+class SinceSomeMapTouchListener implements com.amap.api.maps2d.j {
+
+    final SinceSomeActivity activity;
+
+    SinceSomeMapTouchListener(SinceSomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.requestCoordinates(activity.buildRequest());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.privero.xiansheng.ui;
+
+class SplashUpdateCodeListener implements com.umeng.update.a_2 {
+
+    final SplashActivity activity;
+
+    SplashUpdateCodeListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int code) {
+        // Only codes 5 to 7 go home. Other codes are ignored here.
+        switch (code) {
+            case 5:
+            case 6:
+            case 7:
+                activity.enterHome();
+                break;
+        }
+    }
+}
