@@ -1,5 +1,6 @@
 package com.privero.xiansheng.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -25,9 +26,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
-        if (l()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             viewCreated = true;
             lazyLoad();
         } else {
@@ -53,7 +54,18 @@ public abstract class BaseFragment extends Fragment {
 
     protected <T extends S2cParams> void sendRequest(C2sParams params, ResultCallback<T> callback) {
         params.init(getActivity());
-        ApiClient.getInstance(d()).sendRequest(params, callback);
+        ApiClient.getInstance(getActivity()).sendRequest(params, callback);
+    }
+
+    protected void openActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    /**
+     * Started from the fragment itself, so the result reaches this fragment's onActivityResult.
+     */
+    protected void openActivityForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
     }
 
 }

@@ -46,7 +46,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
      * 隐藏等待
      */
     final void hideLoading() {
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         if (progressBar.getVisibility() == View.VISIBLE) {
@@ -101,13 +101,13 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 移除R.id.fragment中的Fragment
-        FragmentManager fm = g();
+        FragmentManager fm = getChildFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.fragment);
         if (fragment != null && !getActivity().isFinishing()) {
-            fm.beginTransaction().a(fragment).b();
+            fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 }

@@ -36,7 +36,7 @@ public class CategoryTabsFragment extends Fragment implements View.OnClickListen
                     tabFragments.put(i, new CategoryFragment());
                 }
 
-                g().beginTransaction().b(R.id.fragment, tabFragments.get(i), String.valueOf(i)).a();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment, tabFragments.get(i), String.valueOf(i)).commit();
             }
         }
     }

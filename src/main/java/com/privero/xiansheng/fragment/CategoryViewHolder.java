@@ -1,13 +1,13 @@
 package com.privero.xiansheng.fragment;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privero.xiansheng.R;
 
-class CategoryViewHolder extends dk {
+class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     ImageView icon;
 

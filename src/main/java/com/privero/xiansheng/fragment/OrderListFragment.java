@@ -47,7 +47,7 @@ public class OrderListFragment extends BaseFragment {
      * 隐藏等待
      */
     final void hideLoading() {
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {

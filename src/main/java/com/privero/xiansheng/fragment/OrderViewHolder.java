@@ -1,7 +1,7 @@
 package com.privero.xiansheng.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import com.privero.xiansheng.ui.EnsureOrderActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-class OrderViewHolder extends dk implements View.OnClickListener {
+class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     final OrderListFragment fragment;
 

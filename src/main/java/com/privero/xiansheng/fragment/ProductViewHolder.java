@@ -1,6 +1,6 @@
 package com.privero.xiansheng.fragment;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privero.xiansheng.R;
 import com.privero.xiansheng.s2c.GoodSummary;
 
-class ProductViewHolder extends dk {
+class ProductViewHolder extends RecyclerView.ViewHolder {
 
     final OrderListFragment fragment;
 

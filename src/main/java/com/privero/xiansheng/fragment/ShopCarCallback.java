@@ -13,7 +13,7 @@ class ShopCarCallback extends ResponseCallback<ShopCarResponse>
     }
 
     @Override
-    public void onResponse(ShopCarResponse response)
+    public void onSuccess(ShopCarResponse response)
     {
         // Cleared on every response, so onResume stops reloading until the order screen is visited
         // again.

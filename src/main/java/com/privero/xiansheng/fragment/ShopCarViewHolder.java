@@ -1,6 +1,6 @@
 package com.privero.xiansheng.fragment;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -21,7 +21,7 @@ import com.privero.xiansheng.view.SelectNumberView;
  * Holds one cart row's views. bind stores the row position in the button tags, and clicks and
  * count changes read it back.
  */
-final class ShopCarViewHolder extends dk
+final class ShopCarViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, NumberChangeListener
 {
     final ShopCarFragment fragment;

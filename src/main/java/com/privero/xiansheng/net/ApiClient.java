@@ -2,10 +2,10 @@ package com.privero.xiansheng.net;
 
 import android.content.Context;
 
-import com.a.a.a.p;
-import com.a.a.q;
-import com.a.a.t;
-import com.d.a.j;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import com.privero.xiansheng.c2s.C2sParams;
 import com.privero.xiansheng.s2c.S2cParams;
 
@@ -14,14 +14,14 @@ import com.privero.xiansheng.s2c.S2cParams;
  */
 public class ApiClient {
 
-    final j jsonParser;
+    final Gson jsonParser;
 
-    private final t requestQueue;
+    private final RequestQueue requestQueue;
     private static Context appContext;
 
     private ApiClient(Context context) {
-        this.jsonParser = new j();
-        this.requestQueue = p.a(context);
+        this.jsonParser = new Gson();
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     private static ApiClient instance = null;
@@ -42,11 +42,11 @@ public class ApiClient {
      * Every request goes out the same way: the URL comes from the params, and the reply is parsed
      * into the params' response class.
      */
-    public <T extends S2cParams> q sendRequest(C2sParams c2sParams, ResultCallback<T> callback) {
+    public <T extends S2cParams> Request sendRequest(C2sParams c2sParams, ResultCallback<T> callback) {
         // 1 = POST
         ParamsRequest request = new ParamsRequest(1, c2sParams.getUrl(), c2sParams, new ResponseListener(this, c2sParams, callback), new ErrorListener(this, callback));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
         // The returned object is the same request that was just queued.
         return request;
     }

@@ -1,12 +1,12 @@
 package com.privero.xiansheng.net;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Transport errors reach the callback with status -1 and the error's message.
  */
-class ErrorListener implements w {
+class ErrorListener implements Response.ErrorListener {
 
     final ApiClient apiClient;
     final ResultCallback callback;
@@ -17,7 +17,7 @@ class ErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
             error.printStackTrace();
         callback.onFailure(-1, error.getMessage());
     }

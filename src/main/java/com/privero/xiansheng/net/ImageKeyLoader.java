@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Cache keys ignore the requested size.
  */
-class ImageKeyLoader extends com.c.a.d.c.b.a_2 {
+class ImageKeyLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader {
 
 
     public ImageKeyLoader(Context context) {
@@ -20,7 +20,7 @@ class ImageKeyLoader extends com.c.a.d.c.b.a_2 {
     }
 
     @Override
-    protected String b(Object src, int width, int height) {
+    protected String getUrl(Object src, int width, int height) {
         // src must be a String; any other type fails this cast.
         return toKey((String) src, width, height);
     }

@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.c.a.d.c.p;
-import com.c.a.d.d.d_2;
-import com.c.a.f_2;
-import com.c.a.n;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class ImageLoader {
 
-    private final n<String> requestBuilder;
+    private final RequestManager.ImageModelRequest<String> requestBuilder;
 
-    private final com.c.a.d.d.a.e cropTransform;
-    private final com.c.a.d.g<Bitmap> defaultTransform;
+    private final com.bumptech.glide.load.resource.bitmap.CenterCrop cropTransform;
+    private final com.bumptech.glide.load.Transformation<Bitmap> defaultTransform;
 
     /**
      * -1 means no placeholder resource was given.
@@ -29,11 +29,11 @@ public class ImageLoader {
 
     public ImageLoader(Context context) {
         ImageKeyLoader loader = new ImageKeyLoader(context);
-        requestBuilder = f_2.b(context).a(loader);
+        requestBuilder = Glide.with(context).using(loader);
 
         // Used instead of the default transform when a circular image is asked for.
-        cropTransform = new com.c.a.d.d.a.e(f_2.a(context).a());
-        defaultTransform = new d_2<Bitmap>();
+        cropTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop(Glide.get(context).getBitmapPool());
+        defaultTransform = new UnitTransformation<Bitmap>();
     }
 
     /**
@@ -51,16 +51,16 @@ public class ImageLoader {
         displayWith(url, view, null, drawable, circle);
     }
 
-    public void displayWith(String url, ImageView view, com.c.a.h.e listener, Drawable drawable, boolean circle) {
-        com.c.a.a_2<String> builder = buildRequest(url, listener, circle);
+    public void displayWith(String url, ImageView view, com.bumptech.glide.request.RequestListener listener, Drawable drawable, boolean circle) {
+        com.bumptech.glide.DrawableRequestBuilder<String> builder = buildRequest(url, listener, circle);
         // An explicit drawable wins over the placeholder resource; with neither, no placeholder is
         // set.
         if (drawable != null) {
-            builder.a(drawable);
+            builder.placeholder(drawable);
         } else if (placeholderResId != -1) {
-            builder.a(placeholderResId);
+            builder.placeholder(placeholderResId);
         }
-        builder.a(view);
+        builder.into(view);
 
     }
 
@@ -68,13 +68,13 @@ public class ImageLoader {
      * circle picks cropTransform; otherwise defaultTransform is applied, so exactly one transform
      * is always passed.
      */
-    public com.c.a.a_2<String> buildRequest(String url, com.c.a.h.e<String, com.c.a.d.d.b.b_2> listener, boolean circle) {
-        com.c.a.d.g crop;
+    public com.bumptech.glide.DrawableRequestBuilder<String> buildRequest(String url, com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener, boolean circle) {
+        com.bumptech.glide.load.Transformation crop;
         if (circle) {
             crop = cropTransform;
         } else
             crop = defaultTransform;
-        return requestBuilder.a(url).a(listener).a(new com.c.a.d.g[]{crop});
+        return requestBuilder.load(url).listener(listener).bitmapTransform(new com.bumptech.glide.load.Transformation[]{crop});
     }
 
     public void display(String key, ImageView view) {
@@ -84,5 +84,5 @@ public class ImageLoader {
     /**
      * Static, so every ImageKeyLoader shares this one instance; it is built with 150.
      */
-    static final p<String, com.c.a.d.c.e> memoryCache = new p<String, com.c.a.d.c.e>(150);
+    static final ModelCache<String, com.bumptech.glide.load.model.GlideUrl> memoryCache = new ModelCache<String, com.bumptech.glide.load.model.GlideUrl>(150);
 }

@@ -1,9 +1,8 @@
 package com.privero.xiansheng.net;
 
-import com.a.a.a.o;
-import com.a.a.w;
-import com.a.a.x;
-import com.d.a.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 import com.privero.xiansheng.c2s.C2sParams;
 import com.privero.xiansheng.c2s.JsonRequest;
 
@@ -14,21 +13,21 @@ import java.util.Map;
 /**
  * Sends the params as form fields; the shape depends on whether the params are a JsonRequest.
  */
-public class ParamsRequest extends o {
+public class ParamsRequest extends StringRequest {
     private C2sParams params;
 
-    public ParamsRequest(int method, String url, C2sParams params, x<String> listener,
-                         w errorListener) {
+    public ParamsRequest(int method, String url, C2sParams params, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.params = params;
     }
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<String, String>();
         if (params instanceof JsonRequest) {
-            j parser = new j();
-            String x_pack = parser.a(params);
+            Gson parser = new Gson();
+            String x_pack = parser.toJson(params);
             // The whole params object is serialised into a single "project" field.
             map.put("project", x_pack);
         } else {

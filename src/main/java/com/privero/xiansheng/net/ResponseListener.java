@@ -1,6 +1,6 @@
 package com.privero.xiansheng.net;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.privero.xiansheng.c2s.C2sParams;
 import com.privero.xiansheng.s2c.S2cParams;
 
@@ -8,7 +8,7 @@ import com.privero.xiansheng.s2c.S2cParams;
  * Turns a raw reply into the params' response class; status 1 means success and anything else goes
  * to onFailure.
  */
-class ResponseListener implements x<String> {
+class ResponseListener implements Response.Listener<String> {
 
     final ApiClient apiClient;
     final C2sParams params;
@@ -21,11 +21,11 @@ class ResponseListener implements x<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // A reply that cannot be parsed, or that parses to null, throws here and ends in the
             // catch below.
-            S2cParams tRequest = apiClient.jsonParser.a(response, params.getResponseClazz());
+            S2cParams tRequest = apiClient.jsonParser.fromJson(response, params.getResponseClazz());
             if (tRequest.getStatus() == 1) {
                 callback.onSuccess(tRequest);
             } else {

@@ -1,6 +1,6 @@
 package com.privero.xiansheng.ui;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.privero.xiansheng.s2c.Address;
 /**
  * Caches the three text views of an address row, so binding does not look them up again.
  */
-class AddressViewHolder extends dk {
+class AddressViewHolder extends RecyclerView.ViewHolder {
 
     private TextView nameView;
     private TextView phoneView;

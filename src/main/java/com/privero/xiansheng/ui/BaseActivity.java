@@ -21,7 +21,7 @@ import com.privero.xiansheng.util.AppUtils;
  * Base screen for the app. It sets up a custom header bar, sends requests, and owns a shared
  * progress dialog.
  */
-public abstract class BaseActivity extends android.support.v7.app.q implements View.OnClickListener {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     /**
      * 标题文本栏
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends android.support.v7.app.q implements V
      * @param callback 回调
      * @param <T>      范型，表示S2cParams的子类
      */
-    protected <T extends S2cParams> void request(C2sParams param, ResultCallback<T> callback) {
+    protected <T extends S2cParams> void sendRequest(C2sParams param, ResultCallback<T> callback) {
         // The params are initialised with the app context before sending.
         param.init(getApplicationContext());
         // Only the latest call is kept, so cancelRequest reaches that one alone.
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends android.support.v7.app.q implements V
     /**
      * 请求调用
      */
-    private com.a.a.q requestCall;
+    private com.android.volley.Request requestCall;
 
     /**
      * 设置左边文字
@@ -167,9 +167,9 @@ public abstract class BaseActivity extends android.support.v7.app.q implements V
      * 取消请求
      */
     protected void cancelRequest() {
-        // A call already in the state checked by h() is not cancelled again.
-        if (requestCall != null && !requestCall.h()) {
-            requestCall.g();
+        // A call already cancelled is not cancelled again.
+        if (requestCall != null && !requestCall.isCanceled()) {
+            requestCall.cancel();
         }
     }
 
@@ -194,18 +194,18 @@ public abstract class BaseActivity extends android.support.v7.app.q implements V
         // The layout is set before the header lookup and initViews, so subclasses can find their
         // views there.
         setContentView(getLayoutId());
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(0.0F);
-            if (actionBar.c()) {
-                actionBar.a(R.layout.actionbar_layout);
-                titleView = (TextView) actionBar.a().findViewById(R.id.action_bar_title);
+            actionBar.setElevation(0.0F);
+            if (actionBar.isShowing()) {
+                actionBar.setCustomView(R.layout.actionbar_layout);
+                titleView = (TextView) actionBar.getCustomView().findViewById(R.id.action_bar_title);
                 titleView.setText(getTitle());
-                leftButton = (TextView) actionBar.a().findViewById(R.id.action_bar_leftButton);
+                leftButton = (TextView) actionBar.getCustomView().findViewById(R.id.action_bar_leftButton);
                 leftButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.abc_ic_ab_back_mtrl_am_alpha, 0, 0);
                 leftButton.setText(R.string.back);
-                rightImage = (ImageButton) actionBar.a().findViewById(R.id.action_bar_rightImage);
-                rightButton = (TextView) actionBar.a().findViewById(R.id.action_bar_rightButton);
+                rightImage = (ImageButton) actionBar.getCustomView().findViewById(R.id.action_bar_rightImage);
+                rightButton = (TextView) actionBar.getCustomView().findViewById(R.id.action_bar_rightButton);
                 // 添加点击事件
                 leftButton.setOnClickListener(this);
                 rightImage.setOnClickListener(this);
@@ -220,13 +220,13 @@ public abstract class BaseActivity extends android.support.v7.app.q implements V
     protected void onPause() {
         super.onPause();
         // Paired with the call in onResume. Every subclass gets both.
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     /**

@@ -63,7 +63,7 @@ public class EnsureOrderActivity extends BaseActivity {
 		sendRequest(request, new MakeOrderCallback(this));
 	}
 
-	private void showOrder(MakeOrderResponse res) {
+	void makeOrderSuccess(MakeOrderResponse res) {
 		if (progressBar.getVisibility() == View.VISIBLE)
 			progressBar.setVisibility(View.GONE);
 		contentView.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class EnsureOrderActivity extends BaseActivity {
 		}
 		Object response = getIntent().getParcelableExtra("response");
 		if (response != null) {
-			showOrder((MakeOrderResponse) response);
+			makeOrderSuccess((MakeOrderResponse) response);
 
 		} else {
 			MakeOrderRequest request = getIntent().getParcelableExtra(

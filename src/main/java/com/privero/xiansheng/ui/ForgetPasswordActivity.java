@@ -17,7 +17,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	Button getCodeButton;
 	private Handler countdownHandler = new CountdownHandler2(this);
 
-	private void updateCodeButton(boolean enable) {
+	void setVerifyButtonEnable(boolean enable) {
 		getCodeButton.setEnabled(enable);
 		if (!enable) {
 			countdownHandler
@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		if (!AppUtils.isPhoneNumber(phone)) {
 			AppUtils.showToastRes(this, R.string.please_input_right_phone);
 		} else {
-			updateCodeButton(false);
+			setVerifyButtonEnable(false);
 			PwdRecoverRequest request = new PwdRecoverRequest();
 			request.setPhone(phone);
 			sendRequest(request, new ForgetPasswordCallback(this));

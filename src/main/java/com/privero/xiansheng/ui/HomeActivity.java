@@ -25,7 +25,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	final Map<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 	final List<View> tabViews = new ArrayList<View>();
 
-	private void selectTab(View view) {
+	void clickTab(View view) {
 		deactivateTabs();
 		view.setActivated(true);
 		for (int i = 0, len = tabViews.size(); i < len; i++) {
@@ -36,7 +36,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void startLocation() {
-		com.amap.api.location.f.a(this).a("lbs", -1L, 15.0F, new HomeLocationListener(this));
+		com.amap.api.location.LocationManagerProxy.getInstance(this).requestLocationData("lbs", -1L, 15.0F, new HomeLocationListener(this));
 	}
 
 	private void deactivateTabs() {
@@ -64,8 +64,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initViews() {
 		pager = (ViewPager) findViewById(R.id.vp);
-		pager.setAdapter(new HomePagerAdapter(this, f()));
-		pager.a(new HomePageChangeListener(this));
+		pager.setAdapter(new HomePagerAdapter(this, getSupportFragmentManager()));
+		pager.addOnPageChangeListener(new HomePageChangeListener(this));
 		pager.setOffscreenPageLimit(4);
 		tabViews.add(findViewById(R.id.tv_home));
 		tabViews.add(findViewById(R.id.tv_fruitcity));
@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		super.onClick(v);
 		for (View one : tabViews) {
 			if (v == one) {
-				selectTab(v);
+				clickTab(v);
 				break;
 			}
 		}
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		int index = intent.getIntExtra("index", 0);
-		pager.a(index, false);
+		pager.setCurrentItem(index, false);
 	}
 
 }

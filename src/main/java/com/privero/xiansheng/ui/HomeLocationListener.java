@@ -19,8 +19,8 @@ class HomeLocationListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // A null location, or one failing the c().a() == 0 check, is ignored.
-        if (aMapLocation != null && aMapLocation.c().a() == 0) {
+        // A null location, or one whose error code is not 0, is ignored.
+        if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
             Double geoLat = aMapLocation.getLatitude();
             Double geoLng = aMapLocation.getLongitude();
 

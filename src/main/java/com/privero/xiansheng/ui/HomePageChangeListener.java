@@ -1,8 +1,8 @@
 package com.privero.xiansheng.ui;
 
-import android.support.v4.view.di;
+import android.support.v4.view.ViewPager;
 
-class HomePageChangeListener implements di {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final HomeActivity activity;
 
@@ -11,18 +11,18 @@ class HomePageChangeListener implements di {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The tab view at the same position is clicked, so tabViews must be in page order.
         activity.clickTab(activity.tabViews.get(position));
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -2,9 +2,9 @@ package com.privero.xiansheng.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class HomePagerAdapter extends af {
+class HomePagerAdapter extends FragmentPagerAdapter {
 
     final HomeActivity activity;
 
@@ -14,7 +14,7 @@ class HomePagerAdapter extends af {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Fragments are cached in activity.fragments by position and built on first use from
         // fragmentClassNames, whose length is also the page count.
         Fragment fragment = activity.fragments.get(position);
@@ -27,7 +27,7 @@ class HomePagerAdapter extends af {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragmentClassNames.length;
     }
 }

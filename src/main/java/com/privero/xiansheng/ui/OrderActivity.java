@@ -25,13 +25,13 @@ public class OrderActivity extends BaseActivity {
 	protected void initViews() {
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setOffscreenPageLimit(tabTitles.length);
-		pagerAdapter = new OrderPagerAdapter(this, f());
+		pagerAdapter = new OrderPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		UmeTabPageIndicator tab = (UmeTabPageIndicator) findViewById(R.id.tab_top);
 		tab.setViewPager(pager);
 		int position = getIntent().getIntExtra("index", -1);
 		if (position >= 0) {
-			pager.a(position, false);
+			pager.setCurrentItem(position, false);
 		}
 	}
 

@@ -3,11 +3,11 @@ package com.privero.xiansheng.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.privero.xiansheng.fragment.OrderListFragment;
 
-class OrderPagerAdapter extends af {
+class OrderPagerAdapter extends FragmentPagerAdapter {
 
     final OrderActivity activity;
 
@@ -17,7 +17,7 @@ class OrderPagerAdapter extends af {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Created fragments are cached in activity.fragments by position and reused.
         Fragment fragment = activity.fragments.get(position);
 
@@ -35,12 +35,12 @@ class OrderPagerAdapter extends af {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return activity.tabTitles[position];
     }
 }

@@ -47,7 +47,7 @@ public class PersonEditActivity extends BaseActivity {
 		photoPopup.update();
 	}
 
-	private void showUserInfo(UserInfoResponse info) {
+	void showUserInfo(UserInfoResponse info) {
 		nameText.setText(info.getName());
 		addressText.setText(info.getAddress());
 	}

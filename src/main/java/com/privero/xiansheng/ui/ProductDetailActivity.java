@@ -78,7 +78,7 @@ public class ProductDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void showDetail(GoodDetailResponse response) {
+    void showDetail(GoodDetailResponse response) {
         findViewById(R.id.content).setVisibility(View.VISIBLE);
         titleView.setText(response.getName());
         areaView.setText("原产地:" + response.getArea());

@@ -1,7 +1,7 @@
 package com.privero.xiansheng.ui;
 
 import android.content.Context;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import java.util.List;
  * Image pager that builds each page view once and reuses it whenever the pager returns to that
  * position.
  */
-class ProductImagePagerAdapter extends bo {
+class ProductImagePagerAdapter extends PagerAdapter {
 
     private final View[] imageViews;
     private final ImageLoader imageLoader;
@@ -43,7 +43,7 @@ class ProductImagePagerAdapter extends bo {
      * @return View
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Built and loaded only on the first visit. Later visits reuse the same ImageView without
         // reloading it.
         if (imageViews[position] == null) {
@@ -65,7 +65,7 @@ class ProductImagePagerAdapter extends bo {
      * @param object    额外参数
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view. The cached instance stays for reuse.
         container.removeView(imageViews[position]);
     }
@@ -78,7 +78,7 @@ class ProductImagePagerAdapter extends bo {
      * @return true如果是页卡
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Holds because page creation returns the view itself as its key.
         return view == object;
     }
@@ -87,7 +87,7 @@ class ProductImagePagerAdapter extends bo {
      * @return 页卡数量
      */
     @Override
-    public int b() {
+    public int getCount() {
         // Must equal the cache length, or a position would fall outside the array.
         return images.size();
     }

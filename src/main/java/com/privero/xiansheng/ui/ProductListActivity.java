@@ -70,12 +70,12 @@ public class ProductListActivity extends BaseActivity implements AdapterView.OnI
         if (progressBar.getVisibility() == View.VISIBLE) {
             progressBar.setVisibility(View.GONE);
         }
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
 
-    private void buyNow(GoodSummary good) {
+    void buyNow(GoodSummary good) {
         MakeOrderRequest request = new MakeOrderRequest();
         MakeOrderRequest.OrderRequestItem item = new MakeOrderRequest.OrderRequestItem();
         item.setPid(good.getPid());
@@ -96,7 +96,7 @@ public class ProductListActivity extends BaseActivity implements AdapterView.OnI
         startActivityForResult(i, 1);
     }
 
-    private void addToCart(GoodSummary good) {
+    void addToCart(GoodSummary good) {
         if (!AppUtils.isLoggedIn(this)) {
             showToast(R.string.please_login);
             Intent intent = new Intent(this, LoginActivity.class);

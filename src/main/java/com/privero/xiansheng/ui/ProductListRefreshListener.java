@@ -1,11 +1,11 @@
 package com.privero.xiansheng.ui;
 
-import android.support.v4.widget.cd;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * A refresh reloads the whole product list.
  */
-class ProductListRefreshListener implements cd {
+class ProductListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final ProductListActivity activity;
 
@@ -14,7 +14,7 @@ class ProductListRefreshListener implements cd {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadGoods();
     }
 }

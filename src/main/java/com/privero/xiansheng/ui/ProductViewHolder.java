@@ -1,6 +1,6 @@
 package com.privero.xiansheng.ui;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -16,7 +16,7 @@ import com.privero.xiansheng.s2c.GoodSummary;
  * Binds one product row. The buttons find their product through a position tag that is set on
  * every bind.
  */
-class ProductViewHolder extends dk implements View.OnClickListener {
+class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     final ProductListActivity activity;
     private ImageLoader imageLoader;

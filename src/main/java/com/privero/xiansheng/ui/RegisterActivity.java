@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void setVerifyButtonState(boolean enabled) {
+    void setVerifyButtonState(boolean enabled) {
         verifyButton.setEnabled(enabled);
         if (!enabled) {
             handler.sendEmptyMessage(getResources().getInteger(R.integer.message_countdown));

@@ -21,9 +21,9 @@ class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Only rCode 0 with every object in the result chain non-null updates the home screen's
         // left text; any other outcome leaves it unchanged.
-        if (rCode == 0 && result != null && result.a() != null
-                && result.a().a() != null) {
-            String addressStr = result.a().b();
+        if (rCode == 0 && result != null && result.getRegeocodeAddress() != null
+                && result.getRegeocodeAddress().getCity() != null) {
+            String addressStr = result.getRegeocodeAddress().getFormatAddress();
             locationListener.activity.setLeftText(addressStr);
         }
     }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class SinceSomeActivity extends BaseActivity implements com.amap.api.location.e {
+public class SinceSomeActivity extends BaseActivity implements com.amap.api.location.AMapLocationListener {
     MapView mapView;
     int screenWidth, screenHeight;
     TextView nameView;
@@ -60,21 +60,21 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
         infoView = (TextView) findViewById(R.id.info);
         selectInfoView = (TextView) findViewById(R.id.select_info);
         mapView = (MapView) findViewById(R.id.map);
-        mapView.a(savedInstanceState);
-        mapView.getMap().a().a(false);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
         ensureButton = (Button) findViewById(R.id.bt_ensure);
         ensureButton.setOnClickListener(this);
         contentView = findViewById(R.id.content);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         currentPositionView = (TextView) findViewById(R.id.current_position);
         LatLng latLng = new LatLng(28.173344, 112.952517);
-        mapView.getMap().a(com.amap.api.maps2d.p.a(latLng));
-        mapView.getMap().a(com.amap.api.maps2d.p.a(12f));
-        mapView.getMap().a(new SinceSomeMapLoadedListener(this));
-        mapView.getMap().a(new SinceSomeMapTouchListener(this));
-        mapView.getMap().a(new SinceSomeMarkerClickListener(this));
+        mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(latLng));
+        mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(12f));
+        mapView.getMap().setOnMapLoadedListener(new SinceSomeMapLoadedListener(this));
+        mapView.getMap().setOnMapTouchListener(new SinceSomeMapTouchListener(this));
+        mapView.getMap().setOnMarkerClickListener(new SinceSomeMarkerClickListener(this));
 
-        com.amap.api.location.f.a(this).a("lbs", -1L, 15.0F, this);
+        com.amap.api.location.LocationManagerProxy.getInstance(this).requestLocationData("lbs", -1L, 15.0F, this);
         loadClaim();
     }
 
@@ -88,13 +88,13 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -103,36 +103,36 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
-    Map<com.amap.api.maps2d.model.c, CoordinateResponse.Position> markers = new HashMap<>();
+    Map<com.amap.api.maps2d.model.Marker, CoordinateResponse.Position> markers = new HashMap<>();
 
     final void clearMarkers() {
-        Set<com.amap.api.maps2d.model.c> markerSet = markers.keySet();
-        for (com.amap.api.maps2d.model.c marker : markerSet) {
-            marker.a();
+        Set<com.amap.api.maps2d.model.Marker> markerSet = markers.keySet();
+        for (com.amap.api.maps2d.model.Marker marker : markerSet) {
+            marker.remove();
         }
         markers.clear();
     }
 
     final CoordinateRequest buildRequest() {
-        com.amap.api.maps2d.t projection = mapView.getMap().b();
+        com.amap.api.maps2d.Projection projection = mapView.getMap().getProjection();
         Point p1 = new Point(0, 0);
         Point p2 = new Point(screenWidth, screenHeight);
-        LatLng northWest = projection.a(p1);
-        LatLng southEast = projection.a(p2);
+        LatLng northWest = projection.fromScreenLocation(p1);
+        LatLng southEast = projection.fromScreenLocation(p2);
         CoordinateRequest request = new CoordinateRequest();
-        request.setX_1(northWest.c);
-        request.setY_1(northWest.b);
-        request.setX_2(southEast.c);
-        request.setY_2(southEast.b);
+        request.setX_1(northWest.longitude);
+        request.setY_1(northWest.latitude);
+        request.setX_2(southEast.longitude);
+        request.setY_2(southEast.latitude);
         return request;
     }
 
@@ -172,18 +172,18 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
     }
 
     @Override
-    public void a(AMapLocation location) {
-        if (location != null && location.c().a() == 0) {
+    public void onLocationChanged(AMapLocation location) {
+        if (location != null && location.getAMapException().getErrorCode() == 0) {
             Double latitude = location.getLatitude();
             Double longitude = location.getLongitude();
             LatLng l1 = new LatLng(latitude, longitude);
-            mapView.getMap().a(
+            mapView.getMap().addMarker(
                     new MarkerOptions()
-                            .a(
-                                    com.amap.api.maps2d.model.a_2.a(R.mipmap.my_position)
+                            .icon(
+                                    com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(R.mipmap.my_position)
                             )
-                            .a(l1));
-            mapView.getMap().a(com.amap.api.maps2d.p.a(l1));
+                            .position(l1));
+            mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(l1));
             CoordinateRequest request = buildRequest();
             requestCoordinates(request);
 

@@ -29,10 +29,10 @@ class SinceSomeCoordinateCallback extends BaseResponseCallback<CoordinateRespons
         for (CoordinateResponse.Position pos : response.getSubject()) {
             // coordinate_y is used as latitude and coordinatex_x as longitude, the same as the
             // marker click.
-            MarkerOptions options = new MarkerOptions().a(new LatLng(pos.getCoordinate_y(), pos.getCoordinatex_x()))
-                    .a(pos.getName())
-                    .a(com.amap.api.maps2d.model.a_2.a(R.mipmap.claim_position));
-            com.amap.api.maps2d.model.c marker = activity.mapView.getMap().a(options);
+            MarkerOptions options = new MarkerOptions().position(new LatLng(pos.getCoordinate_y(), pos.getCoordinatex_x()))
+                    .title(pos.getName())
+                    .icon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(R.mipmap.claim_position));
+            com.amap.api.maps2d.model.Marker marker = activity.mapView.getMap().addMarker(options);
             // Keyed by the marker object, so the click listener can find the position again.
             activity.markers.put(marker, pos);
         }

@@ -3,7 +3,7 @@ package com.privero.xiansheng.ui;
 /**
  * The map size can only be read once the map has loaded, so the first request is sent from here.
  */
-class SinceSomeMapLoadedListener implements com.amap.api.maps2d.g {
+class SinceSomeMapLoadedListener implements com.amap.api.maps2d.AMap.OnMapLoadedListener {
 
     final SinceSomeActivity activity;
 
@@ -15,7 +15,7 @@ class SinceSomeMapLoadedListener implements com.amap.api.maps2d.g {
      * 这个方法在地图初始化完成后调用
      */
     @Override
-    public void a() {
+    public void onMapLoaded() {
         activity.screenWidth = activity.mapView.getWidth();
         activity.screenHeight = activity.mapView.getHeight();
         // 加载完后来一波刷新

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Fires only on finger lift, so a drag sends one request rather than one per move event.
  */
-class SinceSomeMapTouchListener implements com.amap.api.maps2d.j {
+class SinceSomeMapTouchListener implements com.amap.api.maps2d.AMap.OnMapTouchListener {
 
     final SinceSomeActivity activity;
 
@@ -14,7 +14,7 @@ class SinceSomeMapTouchListener implements com.amap.api.maps2d.j {
     }
 
     @Override
-    public void a(MotionEvent event) {
+    public void onTouch(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.requestCoordinates(activity.buildRequest());
         }

@@ -8,7 +8,7 @@ import com.privero.xiansheng.s2c.CoordinateResponse;
 /**
  * Shows the details of a tapped pickup marker and selects it as activity.position.
  */
-class SinceSomeMarkerClickListener implements com.amap.api.maps2d.k {
+class SinceSomeMarkerClickListener implements com.amap.api.maps2d.AMap.OnMarkerClickListener {
 
     final SinceSomeActivity activity;
 
@@ -17,7 +17,7 @@ class SinceSomeMarkerClickListener implements com.amap.api.maps2d.k {
     }
 
     @Override
-    public boolean a(com.amap.api.maps2d.model.c marker) {
+    public boolean onMarkerClick(com.amap.api.maps2d.model.Marker marker) {
         // A marker missing from the map of markers is ignored, but the tap is still reported as
         // handled.
         final CoordinateResponse.Position position = activity.markers.get(marker);
@@ -31,9 +31,9 @@ class SinceSomeMarkerClickListener implements com.amap.api.maps2d.k {
             activity.selectInfoView.setVisibility(View.VISIBLE);
             // 并且将该Marker移到中间
             LatLng latLng = new LatLng(position.getCoordinate_y(), position.getCoordinatex_x());
-            activity.mapView.getMap().a(com.amap.api.maps2d.p.a(latLng));
+            activity.mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(latLng));
             // 并且缩放到16级
-            activity.mapView.getMap().a(com.amap.api.maps2d.p.a(16.0F));
+            activity.mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
         }
         return true;
     }

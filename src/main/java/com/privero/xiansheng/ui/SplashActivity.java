@@ -63,11 +63,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initUmengUpdate() {
-        com.umeng.update.c.c(false);
-        com.umeng.update.c.b(false);
-        com.umeng.update.c.a(new SplashUpdateListener(this));
-        com.umeng.update.c.a(new SplashUpdateCodeListener(this));
-        com.umeng.update.c.a(this);
+        com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(new SplashUpdateListener(this));
+        com.umeng.update.UmengUpdateAgent.setDialogListener(new SplashUpdateCodeListener(this));
+        com.umeng.update.UmengUpdateAgent.update(this);
     }
 
     private void showIntroduction() {

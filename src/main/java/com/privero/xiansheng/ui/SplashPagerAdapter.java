@@ -1,6 +1,6 @@
 package com.privero.xiansheng.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Pager over the activity's prebuilt page views. Views are added and removed but never created
  * here.
  */
-class SplashPagerAdapter extends bo {
+class SplashPagerAdapter extends PagerAdapter {
 
     final SplashActivity activity;
 
@@ -24,7 +24,7 @@ class SplashPagerAdapter extends bo {
      * @return View
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // pageViews must hold at least as many entries as splashImages.
         View view = activity.pageViews.get(position);
         container.addView(view);
@@ -40,7 +40,7 @@ class SplashPagerAdapter extends bo {
      * @param object    额外参数
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(activity.pageViews.get(position));
     }
 
@@ -52,7 +52,7 @@ class SplashPagerAdapter extends bo {
      * @return 是否为页卡
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -60,7 +60,7 @@ class SplashPagerAdapter extends bo {
      * @return 页卡数量
      */
     @Override
-    public int b() {
+    public int getCount() {
         // The count comes from splashImages, not from pageViews, so the two must stay the same
         // size.
         return activity.splashImages.length;

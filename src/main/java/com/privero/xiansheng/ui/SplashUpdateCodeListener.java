@@ -1,6 +1,6 @@
 package com.privero.xiansheng.ui;
 
-class SplashUpdateCodeListener implements com.umeng.update.a_2 {
+class SplashUpdateCodeListener implements com.umeng.update.UmengDialogButtonListener {
 
     final SplashActivity activity;
 
@@ -9,7 +9,7 @@ class SplashUpdateCodeListener implements com.umeng.update.a_2 {
     }
 
     @Override
-    public void a(int code) {
+    public void onClick(int code) {
         // Only codes 5 to 7 go home. Other codes are ignored here.
         switch (code) {
             case 5:

@@ -1,6 +1,6 @@
 package com.privero.xiansheng.ui;
 
-class SplashUpdateListener implements com.umeng.update.l {
+class SplashUpdateListener implements com.umeng.update.UmengUpdateListener {
 
     final SplashActivity activity;
 
@@ -9,11 +9,11 @@ class SplashUpdateListener implements com.umeng.update.l {
     }
 
     @Override
-    public void a(int code, com.umeng.update.p updateInfo) {
+    public void onUpdateReturned(int code, com.umeng.update.UpdateResponse updateInfo) {
         // Code 0 passes the info on. Codes 1 to 3 go home. Any other code does nothing here.
         switch (code) {
             case 0:
-                com.umeng.update.c.a(activity, updateInfo);
+                com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1:
             case 2:

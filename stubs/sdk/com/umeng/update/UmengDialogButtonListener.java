@@ -1,0 +1,6 @@
+// Stand-in for the Umeng update agent's UmengDialogButtonListener.
+package com.umeng.update;
+
+public interface UmengDialogButtonListener {
+    void onClick(int status);
+}
