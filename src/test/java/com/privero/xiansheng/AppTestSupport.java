@@ -2,12 +2,23 @@ package com.privero.xiansheng;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.privero.xiansheng.net.ApiClient;
 import com.privero.xiansheng.storage.LocalStore;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.privero.xiansheng.util.AppUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,6 +50,44 @@ public final class AppTestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    public static final String SEED_PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+    private static int accounts;
+
+    /** Posts form fields to the stand-in server as the app does, and returns its reply. */
+    public static JsonObject post(String path, String... keysAndValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8")).append('&');
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.getBase() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Signs up a new account with PASSWORD, and returns its phone. */
+    public static String newAccount() throws Exception {
+        String phone = "1390000" + String.format("%04d", ++accounts);
+        post("user/signVerify", "phone", phone);
+        post("user/signUp", "phone", phone, "pwd", AppUtils.md5Hex(PASSWORD), "verify", SERVER.lastCode(phone));
+        return phone;
+    }
+
+    /** Logs in on the server and stores the session in the app, as the login screen does. */
+    public static void signIn(Context context, String phone) throws Exception {
+        JsonObject reply = post("user/login", "phone", phone, "pwd", AppUtils.md5Hex(PASSWORD));
+        LocalStore store = LocalStore.getInstance(context);
+        store.setToken(reply.get("token").getAsString());
+        store.setUid(reply.get("uid").getAsString());
+        store.setName(reply.get("name").getAsString());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
