@@ -2,8 +2,10 @@ package com.privero.xiansheng;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.privero.xiansheng.net.ApiClient;
 import com.privero.xiansheng.storage.LocalStore;
@@ -88,6 +90,19 @@ public final class AppTestSupport {
         store.setToken(reply.get("token").getAsString());
         store.setUid(reply.get("uid").getAsString());
         store.setName(reply.get("name").getAsString());
+    }
+
+    /** What a pull on a SwipeRefreshLayout does: it shows refreshing and tells its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** The class name of the activity that this one started last, taking it off the list. */
+    public static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
