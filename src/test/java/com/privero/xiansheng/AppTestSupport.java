@@ -47,6 +47,13 @@ public final class AppTestSupport {
 
     /** Call first in each test: the app's singletons belong to the previous test's application. */
     public static void reset() throws Exception {
+        Field db = LocalStore.class.getDeclaredField("database");
+        db.setAccessible(true);
+        Field store = LocalStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        if (store.get(null) != null) {
+            ((android.database.sqlite.SQLiteDatabase) db.get(store.get(null))).close();
+        }
         for (Class<?> c : new Class<?>[]{LocalStore.class, ApiClient.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
