@@ -49,7 +49,12 @@ public class AddressTest {
         }
         editor.findViewById(save ? R.id.save : R.id.delete).performClick();
         waitFor(editor::isFinishing);
+        ListView rows = (ListView) list.findViewById(android.R.id.list);
+        Object shown = rows.getAdapter();
         shadowOf(list).receiveResult(intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        if (!list.isFinishing()) {
+            waitFor(() -> rows.getAdapter() != shown);
+        }
         return editor;
     }
 

@@ -30,6 +30,10 @@ public class PersonTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.reset();
+        openPersonTab();
+    }
+
+    private void openPersonTab() {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.findViewById(R.id.tv_person).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,6 +55,7 @@ public class PersonTest {
     @Test
     public void eachEntryOpensItsScreen() throws Exception {
         AppTestSupport.signIn(activity, AppTestSupport.SEED_PHONE);
+        openPersonTab();
         activity.findViewById(R.id.manager_address).performClick();
         assertEquals(AddressListActivity.class.getName(), started(activity));
         activity.findViewById(R.id.order).performClick();
@@ -62,7 +67,6 @@ public class PersonTest {
             assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(i + 1, intent.getIntExtra("index", -1));
         }
-        activity.onResume();
         activity.findViewById(R.id.bt_edit).performClick();
         assertEquals(PersonEditActivity.class.getName(), started(activity));
     }

@@ -45,6 +45,7 @@ public class ProfileTest {
 
     /** Opens the change screen from a row, fills its fields, completes it and hands its result back. */
     private ChangeInfoActivity change(int row, String... values) {
+        ShadowToast.reset();
         activity.findViewById(row).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ChangeInfoActivity screen = Robolectric.buildActivity(ChangeInfoActivity.class, intent).setup().get();

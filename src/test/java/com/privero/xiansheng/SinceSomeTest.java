@@ -58,9 +58,9 @@ public class SinceSomeTest {
         location.setLongitude(112.955);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        LatLng centre = map.getMap().getProjection().fromScreenLocation(new Point(map.getWidth() / 2, map.getHeight() / 2));
-        assertEquals(28.175, centre.latitude, 0.001);
-        assertEquals(112.955, centre.longitude, 0.001);
+        Point middle = new Point(map.getWidth() / 2, map.getHeight() / 2);
+        waitFor(() -> Math.abs(map.getMap().getProjection().fromScreenLocation(middle).latitude - 28.175) < 0.001);
+        assertEquals(112.955, map.getMap().getProjection().fromScreenLocation(middle).longitude, 0.001);
 
         View select = activity.findViewById(R.id.select_info);
         waitFor(() -> {
