@@ -23,10 +23,6 @@ public class Address implements Parcelable {
 		this.id = id;
 	}
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
 	}

@@ -27,32 +27,16 @@ public class OrderListResponse extends S2cParams {
 			return total;
 		}
 
-		public void setTotal(String total) {
-			this.total = total;
-		}
-
 		public String getName() {
 			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
 		}
 
 		public String getPhone() {
 			return phone;
 		}
 
-		public void setPhone(String phone) {
-			this.phone = phone;
-		}
-
 		public String getAddress() {
 			return address;
-		}
-
-		public void setAddress(String address) {
-			this.address = address;
 		}
 
 		public String getTime() {
@@ -65,10 +49,6 @@ public class OrderListResponse extends S2cParams {
 
 		public List<GoodSummary> getProduct() {
 			return product;
-		}
-
-		public void setProduct(List<GoodSummary> product) {
-			this.product = product;
 		}
 	}
 }

@@ -6,8 +6,4 @@ public class PwdVerifyResponse extends S2cParams {
 	public String getToken() {
 		return token;
 	}
-
-	public void setToken(String token) {
-		this.token = token;
-	}
 }
