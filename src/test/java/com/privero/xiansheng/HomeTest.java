@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,13 +40,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
     private ViewPager pager;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.reset();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         pager = (ViewPager) activity.findViewById(R.id.vp);
     }
 
@@ -68,6 +71,8 @@ public class HomeTest {
         assertTrue(!activity.findViewById(R.id.tv_shopcar).isActivated());
         activity.findViewById(R.id.tv_home).performClick();
         assertEquals(0, pager.getCurrentItem());
+        controller.newIntent(new Intent(activity, HomeActivity.class).putExtra("index", 2));
+        assertEquals(2, pager.getCurrentItem());
     }
 
     /** A geocoder that knows one address. */
