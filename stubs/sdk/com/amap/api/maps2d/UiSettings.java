@@ -3,9 +3,6 @@ package com.amap.api.maps2d;
 
 public class UiSettings {
 
-    boolean zoomControlsEnabled = true;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }
