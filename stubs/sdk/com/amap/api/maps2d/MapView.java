@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 public class MapView extends View {
 
     private final AMap map = new AMap(this);
+    private final SparseArray<Bitmap> icons = new SparseArray<>();
     private boolean loaded;
     private float downX, downY, lastX, lastY;
 
@@ -61,8 +63,15 @@ public class MapView extends View {
         }
     }
 
+    /** Each icon is decoded once, not on every frame and tap. */
     private Bitmap icon(Marker marker) {
-        return BitmapFactory.decodeResource(getResources(), marker.getIcon().getResId());
+        int resId = marker.getIcon().getResId();
+        Bitmap bitmap = icons.get(resId);
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), resId);
+            icons.put(resId, bitmap);
+        }
+        return bitmap;
     }
 
     @Override
