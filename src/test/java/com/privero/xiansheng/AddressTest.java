@@ -2,6 +2,7 @@ package com.privero.xiansheng;
 
 import static com.privero.xiansheng.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,7 +103,10 @@ public class AddressTest {
         assertEquals("赵七", ((Address) shadowOf(activity).getResultIntent().getParcelableExtra("data")).getName());
 
         AddressListActivity chooser = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
-        list(chooser, 1).setItemChecked(0, true);
+        ListView rows = list(chooser, 1);
+        chooser.findViewById(R.id.action_bar_rightButton).performClick();
+        assertFalse(chooser.isFinishing());
+        rows.setItemChecked(0, true);
         chooser.findViewById(R.id.action_bar_rightButton).performClick();
         assertEquals("赵七", ((Address) shadowOf(chooser).getResultIntent().getParcelableExtra("data")).getName());
     }

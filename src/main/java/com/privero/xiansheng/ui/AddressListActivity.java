@@ -46,6 +46,9 @@ public class AddressListActivity extends BaseActivity {
 	protected void onRightClick() {
 		super.onRightClick();
 		int position = listView.getCheckedItemPosition();
+		if (position == ListView.INVALID_POSITION) {
+			return;
+		}
 		Address address = (Address) listView.getAdapter().getItem(position);
 		Intent intent = new Intent();
 		intent.putExtra("data", address);
