@@ -75,6 +75,19 @@ public class HomeTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    @Test
+    public void categoryShortcutWorksAfterTheScreenIsRecreated() {
+        controller.recreate();
+        HomeActivity recreated = controller.get();
+        idle();
+        recreated.selectCategory(1);
+        idle();
+        assertEquals(1, ((ViewPager) recreated.findViewById(R.id.vp)).getCurrentItem());
+        for (Fragment f : recreated.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoryTabsFragment) assertTrue(f.getView().findViewById(R.id.vagetable).isActivated());
+        }
+    }
+
     /** A geocoder that knows one address. */
     @Implements(Geocoder.class)
     public static class OneAddressGeocoder {

@@ -3,6 +3,7 @@ package com.privero.xiansheng.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 class HomePagerAdapter extends FragmentPagerAdapter {
 
@@ -23,6 +24,15 @@ class HomePagerAdapter extends FragmentPagerAdapter {
             activity.fragments.put(position, fragment);
         }
 
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A screen restored from saved state gets its fragments back without getItem, so the
+        // cache is filled here as well.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        activity.fragments.put(position, fragment);
         return fragment;
     }
 
