@@ -73,16 +73,33 @@ public class HeadPhotoTest {
         }
     }
 
-    @Test
-    public void albumPictureIsCroppedIntoTheHeadImage() throws Exception {
-        AppTestSupport.reset();
-        AppTestSupport.signIn(RuntimeEnvironment.getApplication(), AppTestSupport.newAccount());
+    private static void writePhoto() throws Exception {
         photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    @Test
+    public void cropThatCannotBeSavedClosesWithoutAResult() throws Exception {
+        writePhoto();
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class)
+                .putExtra("sourceBitmap", photo.getAbsolutePath());
+        CropImgActivity cropper = Robolectric.buildActivity(CropImgActivity.class, crop).setup().get();
+        photo.delete();
+        new File(photo, "taken").mkdirs();
+        cropper.findViewById(R.id.action_bar_rightButton).performClick();
+        waitFor(cropper::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cropper).getResultCode());
+    }
+
+    @Test
+    public void albumPictureIsCroppedIntoTheHeadImage() throws Exception {
+        AppTestSupport.reset();
+        AppTestSupport.signIn(RuntimeEnvironment.getApplication(), AppTestSupport.newAccount());
+        writePhoto();
         Robolectric.setupContentProvider(Album.class, "test.album");
 
         PersonEditActivity activity = Robolectric.buildActivity(PersonEditActivity.class).setup().get();

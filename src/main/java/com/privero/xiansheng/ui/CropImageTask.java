@@ -39,10 +39,14 @@ class CropImageTask implements Runnable {
             fos = new FileOutputStream(original);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Nothing can be saved: the screen closes without a result, as on cancel.
+            activity.finish();
+            return;
         }
 
         // Saves at full JPEG quality first so a scaled-down copy can be decoded from disk.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        AppUtils.closeQuietly(fos);
 
         //压缩
         bitmap = BitmapLoader.decodeScaledBitmap(original.getAbsolutePath(), 200, 200, 70);
