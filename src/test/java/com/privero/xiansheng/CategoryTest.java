@@ -3,11 +3,13 @@ package com.privero.xiansheng;
 import static com.privero.xiansheng.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -58,6 +60,22 @@ public class CategoryTest {
         assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("0", intent.getStringExtra("type"));
         assertEquals("2", intent.getStringExtra("category"));
+    }
+
+    @Test
+    public void tabsStillWorkAfterTheirViewIsMadeAgain() {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        CategoryTabsFragment fragment = null;
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof CategoryTabsFragment) fragment = (CategoryTabsFragment) f;
+        }
+        manager.beginTransaction().detach(fragment).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(fragment).commit();
+        manager.executePendingTransactions();
+        fragment.selectTab(1);
+        assertTrue(fragment.getView().findViewById(R.id.vagetable).isActivated());
+        assertFalse(fragment.getView().findViewById(R.id.fruit).isActivated());
     }
 
     @Test

@@ -44,6 +44,7 @@ public class CategoryTabsFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fruit_city_layout, null);
+        tabs.clear();
         tabs.add(view.findViewById(R.id.fruit));
         tabs.add(view.findViewById(R.id.vagetable));
         tabs.add(view.findViewById(R.id.activity));
