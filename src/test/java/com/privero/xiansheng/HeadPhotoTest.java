@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +39,12 @@ public class HeadPhotoTest {
 
     static File photo;
 
-    /** The album: one picture, by its file path. */
+    /** The album: one picture, by its file path; asked by media id, it has none. */
     public static class Album extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo.getAbsolutePath()});
+            if (args == null) cursor.addRow(new Object[]{photo.getAbsolutePath()});
             return cursor;
         }
 
@@ -95,19 +96,31 @@ public class HeadPhotoTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cropper).getResultCode());
     }
 
-    @Test
-    public void albumPictureIsCroppedIntoTheHeadImage() throws Exception {
+    /** Signs in, opens the profile and picks this album entry for the head image. */
+    private static PersonEditActivity pick(String uri) throws Exception {
         AppTestSupport.reset();
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), AppTestSupport.newAccount());
-        writePhoto();
-        Robolectric.setupContentProvider(Album.class, "test.album");
-
         PersonEditActivity activity = Robolectric.buildActivity(PersonEditActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tjl_head).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_album).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.album/1")));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        return activity;
+    }
+
+    @Test
+    public void albumDocumentWithNoPictureIsReported() throws Exception {
+        Robolectric.setupContentProvider(Album.class, "media");
+        pick("content://com.android.providers.media.documents/document/image:2");
+        assertEquals("图片获取失败，请重新选择", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void albumPictureIsCroppedIntoTheHeadImage() throws Exception {
+        writePhoto();
+        Robolectric.setupContentProvider(Album.class, "test.album");
+        PersonEditActivity activity = pick("content://test.album/1");
 
         Intent crop = shadowOf(activity).getNextStartedActivity();
         CropImgActivity cropper = Robolectric.buildActivity(CropImgActivity.class, crop).setup().get();

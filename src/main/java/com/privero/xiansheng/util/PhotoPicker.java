@@ -72,9 +72,10 @@ public class PhotoPicker {
     private void handleGalleryResult(Intent data) {
         try {
             Uri uri = data.getData();
-            if (uri != null && getFileFromUri(uri).exists()) {
+            File file = uri != null ? getFileFromUri(uri) : null;
+            if (file != null && file.exists()) {
                 // Scaled toward 800x800 and re-encoded at JPEG quality 100.
-                Bitmap bitmap = BitmapLoader.decodeScaledBitmap(getFileFromUri(uri).getAbsolutePath(), 800, 800, 100);
+                Bitmap bitmap = BitmapLoader.decodeScaledBitmap(file.getAbsolutePath(), 800, 800, 100);
                 if (cropEnabled) {
                     //裁剪
                     AppUtils.saveBitmap(bitmap, tempFile);
