@@ -7,7 +7,13 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LocationManagerProxy {
+
+    /** The Android listener behind each app listener, until it is removed. */
+    private static final Map<AMapLocationListener, LocationListener> registered = new HashMap<>();
 
     private final LocationManager locationManager;
 
@@ -26,15 +32,24 @@ public class LocationManagerProxy {
                                     final AMapLocationListener listener) {
         final boolean once = minTime < 0;
         String androidProvider = "lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider;
+        LocationListener androidListener = new LocationListener() {
+            @Override
+            public void onLocationChanged(android.location.Location location) {
+                if (once) {
+                    removeUpdates(listener);
+                }
+                listener.onLocationChanged(new AMapLocation(location));
+            }
+        };
+        registered.put(listener, androidListener);
         locationManager.requestLocationUpdates(androidProvider, Math.max(minTime, 0), minDistance,
-                new LocationListener() {
-                    @Override
-                    public void onLocationChanged(android.location.Location location) {
-                        if (once) {
-                            locationManager.removeUpdates(this);
-                        }
-                        listener.onLocationChanged(new AMapLocation(location));
-                    }
-                }, Looper.getMainLooper());
+                androidListener, Looper.getMainLooper());
+    }
+
+    public void removeUpdates(AMapLocationListener listener) {
+        LocationListener androidListener = registered.remove(listener);
+        if (androidListener != null) {
+            locationManager.removeUpdates(androidListener);
+        }
     }
 }

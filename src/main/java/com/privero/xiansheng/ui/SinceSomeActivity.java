@@ -88,6 +88,7 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        com.amap.api.location.LocationManagerProxy.getInstance(this).removeUpdates(this);
         mapView.onDestroy();
     }
 
