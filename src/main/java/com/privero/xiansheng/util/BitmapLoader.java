@@ -107,11 +107,11 @@ public class BitmapLoader {
                 // Example: a 600x900 image with an 800x800 target becomes 800x1200.
                 if (resizeOptions.outHeight > resizeOptions.outWidth) {
                     int width = (int)newWidth;
-                    int height = (int)((float)image.getHeight() / image.getWidth() * newHeight);
+                    int height = (int)((float)image.getHeight() / image.getWidth() * newWidth);
                     trimmedBitmap = Bitmap.createScaledBitmap(image, width, height, true);
                 } else {
                     int height = (int)newHeight;
-                    int width = (int)((float)image.getWidth() / image.getHeight() * newWidth);
+                    int width = (int)((float)image.getWidth() / image.getHeight() * newHeight);
                     trimmedBitmap = Bitmap.createScaledBitmap(image, width, height, true);
                 }
 
