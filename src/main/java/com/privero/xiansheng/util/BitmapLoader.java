@@ -44,6 +44,7 @@ public class BitmapLoader {
             boundsOptions.inJustDecodeBounds = true;
             FileInputStream fileInputStream = new FileInputStream(sPathOfFile);
             BitmapFactory.decodeStream(fileInputStream, null, boundsOptions);
+            fileInputStream.close();
             ExifInterface exif = new ExifInterface(sPathOfFile); // we need orientation
             // When the tag is missing this defaults to FLIP_VERTICAL, which the switch below
             // leaves unrotated.
@@ -77,8 +78,9 @@ public class BitmapLoader {
 
             // The first attempt is a full decode with density scaling. Running out of memory
             // switches to subsampling.
+            FileInputStream imageStream = new FileInputStream(file);
             try {
-                trimmedBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, resizeOptions);
+                trimmedBitmap = BitmapFactory.decodeStream(imageStream, null, resizeOptions);
             } catch(OutOfMemoryError ex) {
                 usedFallback = true;
 
@@ -101,7 +103,9 @@ public class BitmapLoader {
                     }
                 }
 
-                Bitmap image = BitmapFactory.decodeStream(new FileInputStream(file), null, resizeOptions);
+                FileInputStream fallbackStream = new FileInputStream(file);
+                Bitmap image = BitmapFactory.decodeStream(fallbackStream, null, resizeOptions);
+                fallbackStream.close();
 
                 // Portrait images get width newWidth and a height that follows their aspect ratio.
                 // Example: a 600x900 image with an 800x800 target becomes 800x1200.
@@ -115,10 +119,11 @@ public class BitmapLoader {
                     trimmedBitmap = Bitmap.createScaledBitmap(image, width, height, true);
                 }
 
-                if (trimmedBitmap != null && image.equals(trimmedBitmap)) {
+                if (trimmedBitmap != null && !image.equals(trimmedBitmap)) {
                     image.recycle();
                 }
             }
+            imageStream.close();
 
             Matrix matrix = new Matrix();
 
