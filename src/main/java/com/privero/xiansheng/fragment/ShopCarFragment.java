@@ -218,7 +218,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         intent.putExtra("isShopCar", true);
 
         // Makes onResume reload the cart on return, because the order screen may change it.
-        // ShopCarCallback clears the flag.
+        // onResume clears the flag.
         needsReload = true;
         openActivity(intent);
     }
@@ -297,6 +297,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         // order screen.
         if (needsReload)
         {
+            needsReload = false;
             listView.clearChoices();
             loadShopCar();
         }
