@@ -76,8 +76,8 @@ public class EnsureOrderActivity extends BaseActivity {
 			nameEdit.setText(address.getName());
 			addressEdit.setText(address.getAddress());
 			position = new Position();
-			position.setName(address.getAddress());
-			position.setAddress(address.getName());
+			position.setName(address.getName());
+			position.setAddress(address.getAddress());
 			claimLayout.setText(address.getAddress());
 			phoneEdit.setText(address.getPhone());
 
