@@ -67,7 +67,7 @@ public class AppUtils {
      * Null returns false. The whole string must match the pattern, not just a prefix.
      */
     static public boolean isPhoneNumber(String phoneNumber) {
-        if (phoneNumber != null && phoneNumber.matches("^((1[3,5,8][0-9])|(14[5,7])|(17[0,6,7,8]))\\d{8}$")) {
+        if (phoneNumber != null && phoneNumber.matches("^((1[358][0-9])|(14[57])|(17[0678]))\\d{8}$")) {
             return true;
         }
         return false;
