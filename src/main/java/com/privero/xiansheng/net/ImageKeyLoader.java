@@ -2,10 +2,12 @@ package com.privero.xiansheng.net;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+
 /**
  * Cache keys ignore the requested size.
  */
-class ImageKeyLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader {
+class ImageKeyLoader extends BaseGlideUrlLoader<String> {
 
 
     public ImageKeyLoader(Context context) {
@@ -20,8 +22,7 @@ class ImageKeyLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLo
     }
 
     @Override
-    protected String getUrl(Object src, int width, int height) {
-        // src must be a String; any other type fails this cast.
-        return toKey((String) src, width, height);
+    protected String getUrl(String src, int width, int height) {
+        return toKey(src, width, height);
     }
 }

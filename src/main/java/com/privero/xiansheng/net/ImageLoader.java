@@ -5,17 +5,23 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.model.ModelCache;
-import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 public class ImageLoader {
 
     private final RequestManager.ImageModelRequest<String> requestBuilder;
 
-    private final com.bumptech.glide.load.resource.bitmap.CenterCrop cropTransform;
-    private final com.bumptech.glide.load.Transformation<Bitmap> defaultTransform;
+    private final CenterCrop cropTransform;
+    private final Transformation<Bitmap> defaultTransform;
 
     /**
      * -1 means no placeholder resource was given.
@@ -32,7 +38,7 @@ public class ImageLoader {
         requestBuilder = Glide.with(context).using(loader);
 
         // Used instead of the default transform when a circular image is asked for.
-        cropTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop(Glide.get(context).getBitmapPool());
+        cropTransform = new CenterCrop(Glide.get(context).getBitmapPool());
         defaultTransform = new UnitTransformation<Bitmap>();
     }
 
@@ -45,14 +51,11 @@ public class ImageLoader {
     public void display(String url, ImageView view, boolean circle) {
         // Passing no drawable lets displayWith fall back to the placeholder resource, if one was
         // set.
-        Drawable drawable;
-
-        drawable = null;
-        displayWith(url, view, null, drawable, circle);
+        displayWith(url, view, null, null, circle);
     }
 
-    public void displayWith(String url, ImageView view, com.bumptech.glide.request.RequestListener listener, Drawable drawable, boolean circle) {
-        com.bumptech.glide.DrawableRequestBuilder<String> builder = buildRequest(url, listener, circle);
+    public void displayWith(String url, ImageView view, RequestListener listener, Drawable drawable, boolean circle) {
+        DrawableRequestBuilder<String> builder = buildRequest(url, listener, circle);
         // An explicit drawable wins over the placeholder resource; with neither, no placeholder is
         // set.
         if (drawable != null) {
@@ -68,13 +71,13 @@ public class ImageLoader {
      * circle picks cropTransform; otherwise defaultTransform is applied, so exactly one transform
      * is always passed.
      */
-    public com.bumptech.glide.DrawableRequestBuilder<String> buildRequest(String url, com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener, boolean circle) {
-        com.bumptech.glide.load.Transformation crop;
+    public DrawableRequestBuilder<String> buildRequest(String url, RequestListener<String, GlideDrawable> listener, boolean circle) {
+        Transformation<Bitmap> crop;
         if (circle) {
             crop = cropTransform;
         } else
             crop = defaultTransform;
-        return requestBuilder.load(url).listener(listener).bitmapTransform(new com.bumptech.glide.load.Transformation[]{crop});
+        return requestBuilder.load(url).listener(listener).bitmapTransform(crop);
     }
 
     public void display(String key, ImageView view) {
@@ -84,5 +87,5 @@ public class ImageLoader {
     /**
      * Static, so every ImageKeyLoader shares this one instance; it is built with 150.
      */
-    static final ModelCache<String, com.bumptech.glide.load.model.GlideUrl> memoryCache = new ModelCache<String, com.bumptech.glide.load.model.GlideUrl>(150);
+    static final ModelCache<String, GlideUrl> memoryCache = new ModelCache<String, GlideUrl>(150);
 }
