@@ -4,24 +4,28 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.privero.xiansheng.R;
 import com.privero.xiansheng.c2s.C2sParams;
 import com.privero.xiansheng.net.ApiClient;
 import com.privero.xiansheng.net.ResultCallback;
 import com.privero.xiansheng.s2c.S2cParams;
 import com.privero.xiansheng.util.AppUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base screen for the app. It sets up a custom header bar, sends requests, and owns a shared
  * progress dialog.
  */
-public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * 标题文本栏
@@ -76,7 +80,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     /**
      * 请求调用
      */
-    private com.android.volley.Request requestCall;
+    private Request requestCall;
 
     /**
      * 设置左边文字
@@ -194,7 +198,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         // The layout is set before the header lookup and initViews, so subclasses can find their
         // views there.
         setContentView(getLayoutId());
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setElevation(0.0F);
             if (actionBar.isShowing()) {
@@ -220,13 +224,13 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onPause() {
         super.onPause();
         // Paired with the call in onResume. Every subclass gets both.
-        com.umeng.analytics.MobclickAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.privero.xiansheng.R;
 import com.privero.xiansheng.fragment.CategoryTabsFragment;
 import com.privero.xiansheng.fragment.HomeFragment;
@@ -36,7 +37,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void startLocation() {
-		com.amap.api.location.LocationManagerProxy.getInstance(this).requestLocationData("lbs", -1L, 15.0F, new HomeLocationListener(this));
+		LocationManagerProxy.getInstance(this).requestLocationData("lbs", -1L, 15.0F, new HomeLocationListener(this));
 	}
 
 	private void deactivateTabs() {

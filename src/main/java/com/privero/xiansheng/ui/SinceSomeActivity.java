@@ -10,8 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.Projection;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.privero.xiansheng.R;
 import com.privero.xiansheng.c2s.CoordinateRequest;
@@ -23,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class SinceSomeActivity extends BaseActivity implements com.amap.api.location.AMapLocationListener {
+public class SinceSomeActivity extends BaseActivity implements AMapLocationListener {
     MapView mapView;
     int screenWidth, screenHeight;
     TextView nameView;
@@ -68,13 +74,13 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
         progressBar = (ProgressBar) findViewById(R.id.progress);
         currentPositionView = (TextView) findViewById(R.id.current_position);
         LatLng latLng = new LatLng(28.173344, 112.952517);
-        mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(latLng));
-        mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(12f));
+        mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(12f));
         mapView.getMap().setOnMapLoadedListener(new SinceSomeMapLoadedListener(this));
         mapView.getMap().setOnMapTouchListener(new SinceSomeMapTouchListener(this));
         mapView.getMap().setOnMarkerClickListener(new SinceSomeMarkerClickListener(this));
 
-        com.amap.api.location.LocationManagerProxy.getInstance(this).requestLocationData("lbs", -1L, 15.0F, this);
+        LocationManagerProxy.getInstance(this).requestLocationData("lbs", -1L, 15.0F, this);
         loadClaim();
     }
 
@@ -88,7 +94,7 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.amap.api.location.LocationManagerProxy.getInstance(this).removeUpdates(this);
+        LocationManagerProxy.getInstance(this).removeUpdates(this);
         mapView.onDestroy();
     }
 
@@ -113,18 +119,18 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
         mapView.onSaveInstanceState(outState);
     }
 
-    Map<com.amap.api.maps2d.model.Marker, CoordinateResponse.Position> markers = new HashMap<>();
+    Map<Marker, CoordinateResponse.Position> markers = new HashMap<>();
 
     final void clearMarkers() {
-        Set<com.amap.api.maps2d.model.Marker> markerSet = markers.keySet();
-        for (com.amap.api.maps2d.model.Marker marker : markerSet) {
+        Set<Marker> markerSet = markers.keySet();
+        for (Marker marker : markerSet) {
             marker.remove();
         }
         markers.clear();
     }
 
     final CoordinateRequest buildRequest() {
-        com.amap.api.maps2d.Projection projection = mapView.getMap().getProjection();
+        Projection projection = mapView.getMap().getProjection();
         Point p1 = new Point(0, 0);
         Point p2 = new Point(screenWidth, screenHeight);
         LatLng northWest = projection.fromScreenLocation(p1);
@@ -181,10 +187,10 @@ public class SinceSomeActivity extends BaseActivity implements com.amap.api.loca
             mapView.getMap().addMarker(
                     new MarkerOptions()
                             .icon(
-                                    com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(R.mipmap.my_position)
+                                    BitmapDescriptorFactory.fromResource(R.mipmap.my_position)
                             )
                             .position(l1));
-            mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(l1));
+            mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(l1));
             CoordinateRequest request = buildRequest();
             requestCoordinates(request);
 

@@ -1,6 +1,8 @@
 package com.privero.xiansheng.ui;
 
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.privero.xiansheng.R;
 import com.privero.xiansheng.s2c.CoordinateResponse;
@@ -31,8 +33,8 @@ class SinceSomeCoordinateCallback extends BaseResponseCallback<CoordinateRespons
             // marker click.
             MarkerOptions options = new MarkerOptions().position(new LatLng(pos.getCoordinate_y(), pos.getCoordinatex_x()))
                     .title(pos.getName())
-                    .icon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(R.mipmap.claim_position));
-            com.amap.api.maps2d.model.Marker marker = activity.mapView.getMap().addMarker(options);
+                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.claim_position));
+            Marker marker = activity.mapView.getMap().addMarker(options);
             // Keyed by the marker object, so the click listener can find the position again.
             activity.markers.put(marker, pos);
         }

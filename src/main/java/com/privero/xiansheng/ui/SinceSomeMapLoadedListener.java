@@ -1,9 +1,11 @@
 package com.privero.xiansheng.ui;
 
+import com.amap.api.maps2d.AMap;
+
 /**
  * The map size can only be read once the map has loaded, so the first request is sent from here.
  */
-class SinceSomeMapLoadedListener implements com.amap.api.maps2d.AMap.OnMapLoadedListener {
+class SinceSomeMapLoadedListener implements AMap.OnMapLoadedListener {
 
     final SinceSomeActivity activity;
 

@@ -2,10 +2,12 @@ package com.privero.xiansheng.ui;
 
 import android.view.MotionEvent;
 
+import com.amap.api.maps2d.AMap;
+
 /**
  * Fires only on finger lift, so a drag sends one request rather than one per move event.
  */
-class SinceSomeMapTouchListener implements com.amap.api.maps2d.AMap.OnMapTouchListener {
+class SinceSomeMapTouchListener implements AMap.OnMapTouchListener {
 
     final SinceSomeActivity activity;
 

@@ -2,13 +2,16 @@ package com.privero.xiansheng.ui;
 
 import android.view.View;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.privero.xiansheng.s2c.CoordinateResponse;
 
 /**
  * Shows the details of a tapped pickup marker and selects it as activity.position.
  */
-class SinceSomeMarkerClickListener implements com.amap.api.maps2d.AMap.OnMarkerClickListener {
+class SinceSomeMarkerClickListener implements AMap.OnMarkerClickListener {
 
     final SinceSomeActivity activity;
 
@@ -17,7 +20,7 @@ class SinceSomeMarkerClickListener implements com.amap.api.maps2d.AMap.OnMarkerC
     }
 
     @Override
-    public boolean onMarkerClick(com.amap.api.maps2d.model.Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         // A marker missing from the map of markers is ignored, but the tap is still reported as
         // handled.
         final CoordinateResponse.Position position = activity.markers.get(marker);
@@ -31,9 +34,9 @@ class SinceSomeMarkerClickListener implements com.amap.api.maps2d.AMap.OnMarkerC
             activity.selectInfoView.setVisibility(View.VISIBLE);
             // 并且将该Marker移到中间
             LatLng latLng = new LatLng(position.getCoordinate_y(), position.getCoordinatex_x());
-            activity.mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.changeLatLng(latLng));
+            activity.mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
             // 并且缩放到16级
-            activity.mapView.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(16.0F));
+            activity.mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(16.0F));
         }
         return true;
     }

@@ -13,6 +13,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import com.privero.xiansheng.R;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,11 +64,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initUmengUpdate() {
-        com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
-        com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
-        com.umeng.update.UmengUpdateAgent.setUpdateListener(new SplashUpdateListener(this));
-        com.umeng.update.UmengUpdateAgent.setDialogListener(new SplashUpdateCodeListener(this));
-        com.umeng.update.UmengUpdateAgent.update(this);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(new SplashUpdateListener(this));
+        UmengUpdateAgent.setDialogListener(new SplashUpdateCodeListener(this));
+        UmengUpdateAgent.update(this);
     }
 
     private void showIntroduction() {

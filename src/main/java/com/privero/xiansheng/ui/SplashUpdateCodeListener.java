@@ -1,6 +1,8 @@
 package com.privero.xiansheng.ui;
 
-class SplashUpdateCodeListener implements com.umeng.update.UmengDialogButtonListener {
+import com.umeng.update.UmengDialogButtonListener;
+
+class SplashUpdateCodeListener implements UmengDialogButtonListener {
 
     final SplashActivity activity;
 

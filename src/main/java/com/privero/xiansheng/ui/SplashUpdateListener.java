@@ -1,6 +1,10 @@
 package com.privero.xiansheng.ui;
 
-class SplashUpdateListener implements com.umeng.update.UmengUpdateListener {
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+class SplashUpdateListener implements UmengUpdateListener {
 
     final SplashActivity activity;
 
@@ -9,11 +13,11 @@ class SplashUpdateListener implements com.umeng.update.UmengUpdateListener {
     }
 
     @Override
-    public void onUpdateReturned(int code, com.umeng.update.UpdateResponse updateInfo) {
+    public void onUpdateReturned(int code, UpdateResponse updateInfo) {
         // Code 0 passes the info on. Codes 1 to 3 go home. Any other code does nothing here.
         switch (code) {
             case 0:
-                com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
+                UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1:
             case 2:
