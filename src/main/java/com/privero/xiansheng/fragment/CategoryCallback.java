@@ -4,23 +4,23 @@ import com.privero.xiansheng.s2c.GoodCategoryResponse;
 
 class CategoryCallback extends ResponseCallback<GoodCategoryResponse> {
 
-    final CategoryFragment fragment2;
+    final CategoryFragment categoryFragment;
 
     CategoryCallback(CategoryFragment fragment) {
         super(fragment);
-        fragment2 = fragment;
+        categoryFragment = fragment;
     }
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         super.onFailure(errorCode, errorMessage);
-        fragment2.hideLoading();
+        categoryFragment.hideLoading();
     }
 
     @Override
     public void onSuccess(GoodCategoryResponse response) {
-        fragment2.hideLoading();
-        fragment2.products = response.getProduct();
-        fragment2.adapter.notifyDataSetChanged();
+        categoryFragment.hideLoading();
+        categoryFragment.products = response.getProduct();
+        categoryFragment.adapter.notifyDataSetChanged();
     }
 }

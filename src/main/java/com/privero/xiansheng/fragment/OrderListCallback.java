@@ -6,29 +6,29 @@ import com.privero.xiansheng.s2c.OrderListResponse;
 
 class OrderListCallback extends ResponseCallback<OrderListResponse> {
 
-    final OrderListFragment fragment3;
+    final OrderListFragment orderListFragment;
 
     OrderListCallback(OrderListFragment fragment) {
         super(fragment);
-        fragment3 = fragment;
+        orderListFragment = fragment;
     }
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         super.onFailure(errorCode, errorMessage);
-        fragment3.hideLoading();
+        orderListFragment.hideLoading();
     }
 
     @Override
     public void onSuccess(OrderListResponse response) {
-        fragment3.loaded = true;
-        fragment3.hideLoading();
-        fragment3.refreshLayout.setVisibility(View.VISIBLE);
+        orderListFragment.loaded = true;
+        orderListFragment.hideLoading();
+        orderListFragment.refreshLayout.setVisibility(View.VISIBLE);
         if (response.getList() == null) {
-            fragment3.orders.clear();
+            orderListFragment.orders.clear();
         } else {
-            fragment3.orders = response.getList();
+            orderListFragment.orders = response.getList();
         }
-        fragment3.adapter.notifyDataSetChanged();
+        orderListFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -84,9 +84,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View root;
-
-        root = inflater.inflate(R.layout.person_layout, null);
+        View root = inflater.inflate(R.layout.person_layout, null);
         titleLayout = (RelativeLayout) root.findViewById(R.id.title_layout);
         root.findViewById(R.id.manager_address).setOnClickListener(this);
         root.findViewById(R.id.order).setOnClickListener(this);

@@ -4,12 +4,12 @@ import com.privero.xiansheng.s2c.ShopCarResponse;
 
 class ShopCarCallback extends ResponseCallback<ShopCarResponse>
 {
-    final ShopCarFragment fragment4;
+    final ShopCarFragment shopCarFragment;
 
     ShopCarCallback(ShopCarFragment fragment)
     {
         super(fragment);
-        fragment4 = fragment;
+        shopCarFragment = fragment;
     }
 
     @Override
@@ -17,19 +17,19 @@ class ShopCarCallback extends ResponseCallback<ShopCarResponse>
     {
         // Cleared on every response, so onResume stops reloading until the order screen is visited
         // again.
-        fragment4.needsReload = false;
+        shopCarFragment.needsReload = false;
         if (response.getProduct() != null)
         {
             // Unavailable goods are dropped before the counts are synced. The adapter refresh
             // comes last, so the list and the total see the final goods.
-            fragment4.goods = response.getProduct();
-            fragment4.removeUnavailable();
-            fragment4.syncAmounts();
+            shopCarFragment.goods = response.getProduct();
+            shopCarFragment.removeUnavailable();
+            shopCarFragment.syncAmounts();
         }
         else
         {
-            fragment4.goods.clear();
+            shopCarFragment.goods.clear();
         }
-        fragment4.adapter.notifyDataSetChanged();
+        shopCarFragment.adapter.notifyDataSetChanged();
     }
 }

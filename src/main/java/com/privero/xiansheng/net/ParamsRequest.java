@@ -27,9 +27,9 @@ public class ParamsRequest extends StringRequest {
         Map<String, String> map = new HashMap<String, String>();
         if (params instanceof JsonRequest) {
             Gson parser = new Gson();
-            String x_pack = parser.toJson(params);
+            String json = parser.toJson(params);
             // The whole params object is serialised into a single "project" field.
-            map.put("project", x_pack);
+            map.put("project", json);
         } else {
 
             // Only fields declared by the concrete class are read, so the inherited token is not

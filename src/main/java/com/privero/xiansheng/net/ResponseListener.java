@@ -25,11 +25,11 @@ class ResponseListener implements Response.Listener<String> {
         try {
             // A reply that cannot be parsed, or that parses to null, throws here and ends in the
             // catch below.
-            S2cParams tRequest = apiClient.jsonParser.fromJson(response, params.getResponseClazz());
-            if (tRequest.getStatus() == 1) {
-                callback.onSuccess(tRequest);
+            S2cParams reply = apiClient.jsonParser.fromJson(response, params.getResponseClazz());
+            if (reply.getStatus() == 1) {
+                callback.onSuccess(reply);
             } else {
-                callback.onFailure(tRequest.getStatus(), tRequest.getErr_msg());
+                callback.onFailure(reply.getStatus(), reply.getErr_msg());
             }
         } catch (Exception e) {
             // Status 2 marks a reply that could not be read, as distinct from a status sent by the

@@ -17,7 +17,7 @@ class AddressListAdapter extends BaseAdapter {
     final AddressListActivity activity;
     private List<Address> addresses;
 
-    public AddressListAdapter(AddressListActivity activity, List addresses) {
+    public AddressListAdapter(AddressListActivity activity, List<Address> addresses) {
         this.activity = activity;
         this.addresses = addresses;
     }

@@ -49,8 +49,8 @@ public class AddressManagerActivity extends BaseActivity {
 				info.setId(oldAddress.getId());
 			}
 			info.setAcquiescent(defaultCheckBox.isChecked() ? 1 : 0);
-			LocalStore detailStore = LocalStore.getInstance(getApplicationContext());
-			info.setUid(detailStore.getUid());
+			LocalStore localStore = LocalStore.getInstance(getApplicationContext());
+			info.setUid(localStore.getUid());
 			AddressAdd req = new AddressAdd();
 			req.setAddress(info);
 			showProgress();

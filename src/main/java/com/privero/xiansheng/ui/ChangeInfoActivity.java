@@ -117,8 +117,8 @@ public class ChangeInfoActivity extends BaseActivity {
 			return;
 		}
 		PwdResetRequest req = new PwdResetRequest();
-		String pwdMds5 = AppUtils.md5Hex(password);
-		req.setPwd(pwdMds5);
+		String pwdMd5 = AppUtils.md5Hex(password);
+		req.setPwd(pwdMd5);
 		String phone = getIntent().getStringExtra("phone");
 		String verify = getIntent().getStringExtra("verify");
 		String token = getIntent().getStringExtra("token");
@@ -187,10 +187,10 @@ public class ChangeInfoActivity extends BaseActivity {
 			return;
 		}
 		SaveUserInfoRequest req = new SaveUserInfoRequest();
-		String oldMds5 = AppUtils.md5Hex(oldPassword);
-		String newMds5 = AppUtils.md5Hex(newPassword);
-		req.setPwd(oldMds5);
-		req.setNewpwd(newMds5);
+		String oldMd5 = AppUtils.md5Hex(oldPassword);
+		String newMd5 = AppUtils.md5Hex(newPassword);
+		req.setPwd(oldMd5);
+		req.setNewpwd(newMd5);
 		submitInfo(req);
 	}
 

@@ -166,9 +166,9 @@ public class EnsureOrderActivity extends BaseActivity {
 		for (GoodSummary good : products) {
 			projectContainer.addView(createProjectView(good));
 		}
-		Object response = getIntent().getParcelableExtra("response");
+		MakeOrderResponse response = getIntent().getParcelableExtra("response");
 		if (response != null) {
-			makeOrderSuccess((MakeOrderResponse) response);
+			makeOrderSuccess(response);
 
 		} else {
 			MakeOrderRequest request = getIntent().getParcelableExtra(

@@ -15,7 +15,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	private EditText phoneEdit;
 	private EditText verifyEdit;
 	Button getCodeButton;
-	private Handler countdownHandler = new CountdownHandler2(this);
+	private Handler countdownHandler = new ForgetPasswordCountdownHandler(this);
 
 	void setVerifyButtonEnable(boolean enable) {
 		getCodeButton.setEnabled(enable);

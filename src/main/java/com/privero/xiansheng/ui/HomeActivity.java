@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		tabViews.add(findViewById(R.id.tv_person));
 		
 		setLeftIcon(R.mipmap.left_position);
-		setLeftText((String)null);
+		setLeftText(null);
 
 		tabViews.get(0).setActivated(true);
 		for (View one : tabViews) {

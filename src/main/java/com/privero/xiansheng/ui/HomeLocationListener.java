@@ -21,8 +21,8 @@ class HomeLocationListener implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A null location, or one whose error code is not 0, is ignored.
         if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
-            Double geoLat = aMapLocation.getLatitude();
-            Double geoLng = aMapLocation.getLongitude();
+            double geoLat = aMapLocation.getLatitude();
+            double geoLng = aMapLocation.getLongitude();
 
             // Each accepted fix starts its own asynchronous search; ReverseGeocodeListener
             // receives the resulting address.

@@ -22,12 +22,11 @@ class PayResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        final EnsureOrderActivity parentActivity = this.activity;
-        parentActivity.hideProgress();
+        activity.hideProgress();
 
         switch (msg.what) {
             case 1:{
-                parentActivity.hideProgress();
+                activity.hideProgress();
                 // msg.obj holds the raw string returned by PayTask.pay; parse() must run before
                 // the status is read.
                 PayResult payResult = new PayResult((String) msg.obj);
@@ -36,18 +35,18 @@ class PayResultHandler extends Handler {
                 String resultInfo = payResult.getResultStatus();
                 // 判断resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultInfo, "9000")) {
-                    Toast.makeText(parentActivity, "支付成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
                     // Only 9000 closes the order screen with RESULT_OK; 8000 and every other
                     // status leave it open.
-                    parentActivity.setResult(Activity.RESULT_OK);
-                    parentActivity.finish();
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
                 } else {
                     // "8000"代表支付结果确认中
                     if (TextUtils.equals(resultInfo, "8000")) {
-                        Toast.makeText(parentActivity, "支付结果确认中", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     } else {
                         // 其他值判断为支付失败
-                        Toast.makeText(parentActivity, "支付失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

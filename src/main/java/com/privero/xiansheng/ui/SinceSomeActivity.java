@@ -42,7 +42,7 @@ public class SinceSomeActivity extends BaseActivity implements AMapLocationListe
     private ProgressBar progressBar;
     private View contentView;
 
-    final void hideProgress2() {
+    final void hideLoading() {
         if (progressBar != null) {
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);
@@ -181,16 +181,16 @@ public class SinceSomeActivity extends BaseActivity implements AMapLocationListe
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null && location.getAMapException().getErrorCode() == 0) {
-            Double latitude = location.getLatitude();
-            Double longitude = location.getLongitude();
-            LatLng l1 = new LatLng(latitude, longitude);
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            LatLng latLng = new LatLng(latitude, longitude);
             mapView.getMap().addMarker(
                     new MarkerOptions()
                             .icon(
                                     BitmapDescriptorFactory.fromResource(R.mipmap.my_position)
                             )
-                            .position(l1));
-            mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(l1));
+                            .position(latLng));
+            mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
             CoordinateRequest request = buildRequest();
             requestCoordinates(request);
 

@@ -18,12 +18,12 @@ class SinceSomeClaimCallback extends BaseResponseCallback<GetCaliamResponse> {
     @Override
     public void onFailure(int code, String message) {
         super.onFailure(code, message);
-        activity.hideProgress2();
+        activity.hideLoading();
     }
 
     @Override
     public void onSuccess(GetCaliamResponse response) {
-        activity.hideProgress2();
+        activity.hideLoading();
         CoordinateResponse.Position position = response.getClaim();
         // With no claim, the views and activity.position stay as they were.
         if (position != null) {

@@ -136,10 +136,10 @@ public class AppUtils {
      * Stores token, name and uid from the login reply. The token alone decides isLoggedIn.
      */
     static public void saveLogin(Context context, LoginResponse loginResponse) {
-        LocalStore freeLocalStore = LocalStore.getInstance(context);
-        freeLocalStore.setToken(loginResponse.getToken());
-        freeLocalStore.setName(loginResponse.getName());
-        freeLocalStore.setUid(loginResponse.getUid());
+        LocalStore localStore = LocalStore.getInstance(context);
+        localStore.setToken(loginResponse.getToken());
+        localStore.setName(loginResponse.getName());
+        localStore.setUid(loginResponse.getUid());
     }
 
     /**

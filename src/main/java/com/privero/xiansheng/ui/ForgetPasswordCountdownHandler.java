@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.privero.xiansheng.R;
 
-class CountdownHandler2 extends Handler {
+class ForgetPasswordCountdownHandler extends Handler {
 
     final ForgetPasswordActivity activity;
 
-    CountdownHandler2(ForgetPasswordActivity activity) {
+    ForgetPasswordCountdownHandler(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
