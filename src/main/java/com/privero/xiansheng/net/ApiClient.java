@@ -43,8 +43,7 @@ public class ApiClient {
      * into the params' response class.
      */
     public <T extends S2cParams> Request sendRequest(C2sParams c2sParams, ResultCallback<T> callback) {
-        // 1 = POST
-        ParamsRequest request = new ParamsRequest(1, c2sParams.getUrl(), c2sParams, new ResponseListener(this, c2sParams, callback), new ErrorListener(this, callback));
+        ParamsRequest request = new ParamsRequest(Request.Method.POST, c2sParams.getUrl(), c2sParams, new ResponseListener(this, c2sParams, callback), new ErrorListener(this, callback));
 
         requestQueue.add(request);
         // The returned object is the same request that was just queued.

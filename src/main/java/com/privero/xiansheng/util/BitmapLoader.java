@@ -70,11 +70,11 @@ public class BitmapLoader {
             // Scales by the shorter side. Example: a portrait 1600 px wide with newWidth 800 gives
             // inDensity 320 against target 160, which halves the image.
             if (boundsOptions.outHeight > boundsOptions.outWidth) {
-                resizeOptions.inDensity = (int)(boundsOptions.outWidth / newWidth*160f);
+                resizeOptions.inDensity = (int)(boundsOptions.outWidth / newWidth * targetDensity);
             } else {
-                resizeOptions.inDensity = (int)(boundsOptions.outHeight / newHeight*160f);
+                resizeOptions.inDensity = (int)(boundsOptions.outHeight / newHeight * targetDensity);
             }
-            resizeOptions.inTargetDensity = 160;
+            resizeOptions.inTargetDensity = targetDensity;
 
             // The first attempt is a full decode with density scaling. Running out of memory
             // switches to subsampling.

@@ -157,7 +157,7 @@ public class PhotoPicker {
     @SuppressLint("NewApi")
     private File getFileFromUri(Uri uri) {
         File file;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 file = getFileFromDocumentUri(uri);
             } catch (Exception e) {
@@ -180,7 +180,7 @@ public class PhotoPicker {
 
         String filePath = cursor.getString(column_index);
 
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             cursor.close();
         }
 
@@ -208,7 +208,7 @@ public class PhotoPicker {
         this.callback = callback;
         Intent intent = new Intent();
         intent.setType("image/*");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         }
         else {
