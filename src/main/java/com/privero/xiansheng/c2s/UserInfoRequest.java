@@ -5,7 +5,7 @@ import com.privero.xiansheng.s2c.S2cParams;
 import com.privero.xiansheng.s2c.UserInfoResponse;
 
 /**
- * Has no body fields. Only the target URL and the response type ShopCarResponse are defined.
+ * Has no body fields. Only the target URL and the response type UserInfoResponse are defined.
  */
 public class UserInfoRequest extends C2sParams implements JsonRequest {
 
