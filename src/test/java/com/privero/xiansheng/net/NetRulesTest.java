@@ -3,6 +3,7 @@ package com.privero.xiansheng.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +25,7 @@ import java.util.Map;
 public class NetRulesTest {
 
     private static Map<String, String> fields(C2sParams params) throws Exception {
-        return new ParamsRequest(1, "http://127.0.0.1/", params, null, null).getParams();
+        return new ParamsRequest(Request.Method.POST, "http://127.0.0.1/", params, null, null).getParams();
     }
 
     @Test
